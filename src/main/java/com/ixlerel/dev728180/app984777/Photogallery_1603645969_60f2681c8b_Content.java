@@ -69,32 +69,32 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
     }
 
     @Override
-    public String[] getActivityClasses() {
+    public String[] getActivityClassNames() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
     }
 
     @Override
-    protected String getSectionName() {
+    protected String getScreenName() {
         return "Photo";
     }
 
     @Override
-    protected boolean isAdsEnabled() {
+    protected boolean isPromoEnabled() {
         return settings.isEnabled(this, "none");
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void setupContentView() {
         setContentView(R.layout.photo_main);
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // The unpinned detail styles are swapped for their pinned counterparts; any other theme
         // passes through unchanged.
         int resId = super.getThemeResId();
@@ -108,8 +108,8 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
     }
 
     @Override
-    public void loadContentAd() {
-        super.loadContentAd();
+    public void loadBannerAd() {
+        super.loadBannerAd();
         AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
@@ -157,7 +157,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initActivity();
+		setupToolbar();
 
 		// Restore caption visibility
 		captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
@@ -420,7 +420,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 	}
 
 	private void showConfirmDialog(final String message, final DialogInterface.OnClickListener listener) {
-		new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+		new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 	}
 
 	/**
@@ -637,7 +637,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(final int position) {
+	public final void onPageSelected(final int position) {
 		// For the newly selected position this drops pager.currentPageView and reapplies the
 		// caption state to that page's fragment.
 		pager.currentPageView = null;
@@ -646,12 +646,12 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 
 
 	@Override
-	public final void a(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 		// Empty implementation.
 	}
 
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		// During a drag the current page and the next one can both be visible, so both get the
 		// caption state.
 		updateFragment(position, captionsShown, false);
