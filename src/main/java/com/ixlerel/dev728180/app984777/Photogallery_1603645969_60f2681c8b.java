@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev728180.app984777.ads.AdPlacements;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -239,7 +241,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
      */
     private void setAsWallpaper(int index) {
         if (!wallpaperEnabled) return;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.useSetAsChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.canUseSetAsChooser()) {
             setAsImage(index);
             return;
         }
@@ -282,8 +284,8 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                 catch (ActivityNotFoundException ex) {
                     // When no app handles the chooser, WallpaperCompat's own handler wins. Only
                     // without one is the wallpaper set directly from the asset.
-                    if (WallpaperCompat.hasCustomHandler()) {
-                        WallpaperCompat.handleSetAs(this);
+                    if (WallpaperCompat.hasWallpaperChooser()) {
+                        WallpaperCompat.showWallpaperChooser(this);
                         return;
                     }
                     // Fall back to setting the wallpaper directly
@@ -398,7 +400,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
     @Override
     public final void loadBannerAd() {
         super.loadBannerAd();
-        BannerAdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdManager.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
     @Override
@@ -435,11 +437,11 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                                 }
                             }
                         };
-                        new android.support.v7.app.c.a_2(this)
-                                .b(reasonMsg)
-                                .a(dialogListener)
-                                .b(dialogListener)
-                                .a().show();
+                        new android.support.v7.app.AlertDialog.Builder(this)
+                                .setMessage(reasonMsg)
+                                .setPositiveButton(android.R.string.ok, dialogListener)
+                                .setNegativeButton(android.R.string.cancel, dialogListener)
+                                .create().show();
                         return true;
                     }
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -542,7 +544,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
             recyclerView.setAdapter(photoAdapter);
         }
         // Load ad now
-        BannerAdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdManager.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
     public static final class PhotoIndexAdapter extends RecyclerView.Adapter {
