@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,9 +19,7 @@ import android.widget.ListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -66,11 +63,10 @@ public class GalleryTest {
         return send;
     }
 
-    private static Photogallery_1603645969_60f2681c8b launchGallery() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(Photogallery_1603645969_60f2681c8b.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(Photogallery_1603645969_60f2681c8b.class, launch).setup().get();
+    private static Photogallery_1603645969_60f2681c8b launchGallery() throws ClassNotFoundException {
+        Activity launched = StartApp.launch();
+        assertEquals(Photogallery_1603645969_60f2681c8b.class, launched.getClass());
+        return (Photogallery_1603645969_60f2681c8b) launched;
     }
 
     @Test
@@ -85,12 +81,7 @@ public class GalleryTest {
         assertEquals(1, recycler.getItemDecorationCount());
         String[] files = gallery.getResources().getStringArray(R.array.Photogallery_1603645969_60f2681c8b_photo_index_files);
         assertEquals(files.length, recycler.getChildCount());
-        idleUntil(() -> {
-            for (int i = 0; i < recycler.getChildCount(); i++) {
-                if (((ImageView) recycler.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) return false;
-            }
-            return true;
-        });
+        idleUntil(() -> StartApp.allShown(recycler));
         for (int i = 0; i < files.length; i++) {
             ImageView thumbnail = recycler.getChildAt(i).findViewById(R.id.thumbnail);
             assertSame(ImageLoader.getInstance(gallery).loadBitmap(GALLERY_0 + files[i], null), thumbnail.getDrawable());
@@ -99,7 +90,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void tapOpensViewerOnThatPhoto() {
+    public void tapOpensViewerOnThatPhoto() throws Exception {
         Photogallery_1603645969_60f2681c8b gallery = launchGallery();
         RecyclerView recycler = gallery.findViewById(R.id.recycler);
         recycler.getChildAt(1).performClick();

@@ -1,11 +1,8 @@
 package com.ixlerel.dev728180.app984777;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -23,17 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    @Test
-    public void start() throws Exception {
+    /** Starts the activity that the manifest's launcher intent names, as the device's launcher does. */
+    static Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = launch();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
-        for (int tries = 0; tries < 100 && !allShown(recycler); tries++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GalleryTest.idleUntil(() -> allShown(recycler));
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         System.out.println("Title: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
         for (int i = 0; i < recycler.getChildCount(); i++) {
@@ -43,7 +42,7 @@ public class StartApp {
         }
     }
 
-    private static boolean allShown(RecyclerView recycler) {
+    static boolean allShown(RecyclerView recycler) {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             if (((ImageView) recycler.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) return false;
         }
