@@ -85,7 +85,8 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
         }
     }
 
-    // Copies the asset into the public pictures folder and returns its file:// uri
+    // Copies the asset into the public pictures folder and returns its file:// uri, or null when
+    // the copy fails
     private Uri exportAssetToGallery(int index, boolean isWallpaper) {
         String assetName = getAssetPath(index);
         Uri assetUri;
@@ -144,6 +145,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
             return targetUri;
@@ -163,10 +165,13 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
         Cursor c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection,
                 MediaStore.MediaColumns.DATA + "=? ", new String[]{filePath}, null);
         if (c != null && c.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     String.valueOf(c.getInt(c.getColumnIndex(MediaStore.Images.ImageColumns._ID))));
+            c.close();
+            return uri;
         }
         else {
+            if (c != null) c.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.ImageColumns.DATA, filePath);
@@ -253,7 +258,11 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                 // change shows no toast.
                 wallpaperPending = true;
                 InputStream in = getResources().getAssets().open(assetName);
-                WallpaperManager.getInstance(this).setStream(in);
+                try {
+                    WallpaperManager.getInstance(this).setStream(in);
+                } finally {
+                    in.close();
+                }
                 getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
             } catch (IOException e) {
                 wallpaperPending = false;
@@ -267,6 +276,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
         String assetName = getAssetPath(index);
         if (assetName != "") {
             Uri targetUri = exportAssetToGallery(index, wallpaperEnabled);
+            if (targetUri == null) return;
             File target = new File(targetUri.getPath());
             Uri mediaUri = findOrInsertMediaUri(this, target);
             if (mediaUri != null) {
@@ -294,7 +304,11 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                             try {
                                 wallpaperPending = true;
                                 InputStream in = getResources().getAssets().open(assetName);
-                                WallpaperManager.getInstance(this).setStream(in);
+                                try {
+                                    WallpaperManager.getInstance(this).setStream(in);
+                                } finally {
+                                    in.close();
+                                }
                                 getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
                             } catch (IOException e) {
                                 wallpaperPending = false;

@@ -337,9 +337,12 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		// If we know about the file
 		if (cursor != null && cursor.moveToFirst()) {
 			final int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
+			cursor.close();
 			// The row id becomes the last segment, e.g. id 42 gives EXTERNAL_CONTENT_URI/42.
 			return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-		} else if (file.exists()) {
+		}
+		if (cursor != null) cursor.close();
+		if (file.exists()) {
 			// Otherwise, create new content URI
 			final ContentValues values = new ContentValues();
 			values.put(Media.DATA, filePath);
@@ -359,7 +362,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 	 */
 	private Uri saveToPictures(final int index, final boolean enableWallpaperMetadata) {
 		// Copies the asset into the public pictures folder and tells the media scanner, returning
-		// the file Uri of the copy.
+		// the file Uri of the copy, or null when the copy fails.
 		final String assetName = getPhotoPath(index);
 		if (assetName == "") return null;
 		final Uri assetUri = Uri.parse(assetName);
@@ -406,13 +409,14 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		if (target != null) {
 			try {
 				// openFd works only for assets stored uncompressed in the package; otherwise it
-				// throws and the IOException below is logged.
+				// throws and the IOException below is logged and null returned.
 				copyAssetToFile(getResources().getAssets().openFd(assetName), target);
 
 				// Notify the media scanner about the new file.
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 			} catch (final IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 
@@ -439,7 +443,11 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		try {
 			wallpaperPending = true;
 			final InputStream stream = getResources().getAssets().open(assetName);
-			WallpaperManager.getInstance(Photogallery_1603645969_60f2681c8b_Content.this).setStream(stream);
+			try {
+				WallpaperManager.getInstance(Photogallery_1603645969_60f2681c8b_Content.this).setStream(stream);
+			} finally {
+				stream.close();
+			}
 			getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
 		} catch (final IOException e) {
 			wallpaperPending = false;
@@ -471,12 +479,14 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		final File shareFile = new File(getFilesDir(), filename);
 
 		// Copy file into the files dir
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
-			final InputStream is = getAssets().open(assetName);
+			is = getAssets().open(assetName);
 			byte[] buffer;
 			final int size = 1024;
 			buffer = new byte[size];
-			final FileOutputStream fos = new FileOutputStream(shareFile);
+			fos = new FileOutputStream(shareFile);
 
 			for (;;) {
 				final int read = is.read(buffer, 0, size);
@@ -498,6 +508,13 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 			shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
 			return shareIntent;
 		} catch (final Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) is.close();
+				if (fos != null) fos.close();
+			} catch (final IOException e) {
+			}
 		}
 		return null;
 	}
@@ -534,7 +551,11 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 			try {
 				wallpaperPending = true;
 				final InputStream stream = getResources().getAssets().open(assetName);
-				WallpaperManager.getInstance(Photogallery_1603645969_60f2681c8b_Content.this).setStream(stream);
+				try {
+					WallpaperManager.getInstance(Photogallery_1603645969_60f2681c8b_Content.this).setStream(stream);
+				} finally {
+					stream.close();
+				}
 				getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
 			} catch (final IOException e) {
 				wallpaperPending = false;
@@ -676,6 +697,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		// through ACTION_ATTACH_DATA. When no app handles that, it falls back to the wallpaper
 		// chooser and then to the stream.
 		final Uri uri = saveToPictures(index, wallpaperEnabled);
+		if (uri == null) return;
 		final Uri mediaUri = findOrInsertMediaUri(this, new File(uri.getPath()));
 		if (mediaUri != null) {
 			final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -737,7 +759,10 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.share:
-			startActivity(buildShareChooser(pager.getCurrentItem()));
+			final Intent chooser = buildShareChooser(pager.getCurrentItem());
+			if (chooser != null) {
+				startActivity(chooser);
+			}
 			return true;
 		case R.id.set_as_wallpaper:
 			requestStoragePermission();

@@ -22,6 +22,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,7 +129,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void longPressShareSendsACopyThroughTheFileProvider() throws Exception {
+    public void shareSendsACopyThroughTheFileProviderAndNothingWhenTheCopyFails() throws Exception {
         Photogallery_1603645969_60f2681c8b_Content viewer = viewer(1).get();
         page(viewer, 1).performLongClick();
 
@@ -138,5 +140,13 @@ public class ViewerTest {
         assertTrue(stream.getLastPathSegment().matches("\\d+\\.png"));
         assertArrayEquals(readAll(viewer.getAssets().open("Photogallery_1603645969_60f2681c8b/gallery_0/green_square.png")),
                 readAll(viewer.getContentResolver().openInputStream(stream)));
+
+        File filesDir = viewer.getFilesDir();
+        for (File copy : filesDir.listFiles()) {
+            assertTrue(copy.delete());
+        }
+        assertTrue(filesDir.delete() && filesDir.createNewFile());
+        assertTrue(actionBarView(viewer).getMenu().performIdentifierAction(R.id.share, 0));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 }
