@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -500,7 +501,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 			is.close();
 			// The authority packageName + ".provider" must match a provider declared in the
 			// manifest.
-			final Uri shareUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", shareFile);
+			final Uri shareUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", shareFile);
 
 			// Lets the receiving app read the content Uri without holding storage permission
 			// itself.
