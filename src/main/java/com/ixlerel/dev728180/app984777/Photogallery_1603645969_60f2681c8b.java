@@ -114,7 +114,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
             File pictures;
             // getExternalStoragePublicDirectory exists from API 8. Older devices build the same
             // Pictures path by hand.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Haircut for Women");
             }
             else {

@@ -391,7 +391,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 
 		// From API 8 the public Pictures directory is asked for; older builds assemble the same
 		// path by hand. Both end in the app's own subfolder.
-		File targetDir = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator
+		File targetDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator
 				+ "Haircut for Women") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Haircut for Women");
 
 		if (!targetDir.exists()) {
@@ -546,7 +546,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		// is streamed straight into WallpaperManager; otherwise the intent-based chooser is used.
 		if (!wallpaperEnabled) return;
 		String assetName;
-		if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.canUseSetAsChooser()) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.canUseSetAsChooser()) {
 			assetName = getPhotoPath(index);
 			if (assetName == "") return;
 			try {
