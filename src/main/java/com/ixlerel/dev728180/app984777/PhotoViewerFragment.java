@@ -43,14 +43,14 @@ public class PhotoViewerFragment extends Fragment {
             loader = ImageLoader.getInstance(getActivity());
         }
         String path = args.getString(ASSET_PATH);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(path);
         BitmapDrawable drawable = loader.loadBitmap(path, new ImageLoadCallback(photo, path));
         if (drawable != null) {
             photo.setImageDrawable(drawable);
         }
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
-        caption = (TextView) view.findViewById(R.id.caption);
+        caption = view.findViewById(R.id.caption);
         caption.setText(args.getString(CAPTION));
         caption.setVisibility(args.getBoolean(CAPTIONS_SHOWN) ? View.VISIBLE : View.GONE);
         // A long-press on the page opens the viewer's context menu.

@@ -414,7 +414,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
     @Override
     public final void loadBannerAd() {
         super.loadBannerAd();
-        AdManager.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
+        AdManager.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
 
         setupToolbar();
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             final WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
             final Display display = wm.getDefaultDisplay();
@@ -558,7 +558,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
             recyclerView.setAdapter(photoAdapter);
         }
         // Load ad now
-        AdManager.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
+        AdManager.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
     public static final class PhotoIndexAdapter extends RecyclerView.Adapter {
@@ -577,7 +577,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                 // a long press shows nothing.
                 if (wallpaperEnabled || shareEnabled)
                     itemView.setOnCreateContextMenuListener(this);
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(columnSize, columnSize));
                 }

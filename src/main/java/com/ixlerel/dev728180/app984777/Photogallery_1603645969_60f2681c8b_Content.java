@@ -32,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixlerel.dev728180.app984777.ads.AdPlacements;
@@ -111,7 +110,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
     @Override
     public void loadBannerAd() {
         super.loadBannerAd();
-        AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
+        AdManager.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
 	int pendingIndex = -1;
@@ -175,7 +174,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// 16dp gap between pages in pixels for this display, e.g. 32px at density 2.0.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 		pager.setAdapter(pagerAdapter);
@@ -197,7 +196,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 			}
 		}
 
-        AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
+        AdManager.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
 	}
 
 	@Override
