@@ -344,8 +344,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -469,18 +468,15 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
             return true;
         case 3:
             if (shareEnabled) {
-                Intent shareIntent = null;
-                if (shareEnabled) {
-                        shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/jpeg");
-                        String path = getAssetPath(photoPosition);
-                        if (path == "")
-                            shareIntent = null;
-                        else {
-                            Uri uri = Uri.parse("content://com.ixlerel.dev728180.app984777.provider.FileAssetProvider/".concat(String.valueOf(path)));
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                            shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                        }
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/jpeg");
+                String path = getAssetPath(photoPosition);
+                if (path == "")
+                    shareIntent = null;
+                else {
+                    Uri uri = Uri.parse("content://com.ixlerel.dev728180.app984777.provider.FileAssetProvider/" + path);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                 }
                 if (shareIntent != null)
                     startActivity(shareIntent);

@@ -56,11 +56,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
     /**
      * Static, so one FeatureFlags instance is shared by every instance of this screen.
      */
-    private static AndromoActivity.FeatureFlags settings;
-	
-	static {
-        settings = new FeatureFlags();
-    }
+    private static AndromoActivity.FeatureFlags settings = new FeatureFlags();
 
 
     @Override
@@ -167,10 +163,10 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		photoLoader = ImageLoader.getInstance(this);
 
 		// Watch for external wallpaper-set events
-		final IntentFilter iF = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+		final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Must stay paired with the unregister in onDestroy; unregistering a receiver that was
 		// never registered throws IllegalArgumentException.
-		registerReceiver(wallpaperReceiver, iF);
+		registerReceiver(wallpaperReceiver, filter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
@@ -483,9 +479,8 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		FileOutputStream fos = null;
 		try {
 			is = getAssets().open(assetName);
-			byte[] buffer;
 			final int size = 1024;
-			buffer = new byte[size];
+			final byte[] buffer = new byte[size];
 			fos = new FileOutputStream(shareFile);
 
 			for (;;) {
@@ -614,13 +609,9 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		public Fragment getItem(final int position) {
 			final Resources resources = Photogallery_1603645969_60f2681c8b_Content.this.getResources();
 			if (resources == null) return null;
-			String[] photoFiles = null;
-			String[] photoTitles = null;
-			String[] photoCaptions = null;
-
-			photoFiles = resources.getStringArray(R.array.Photogallery_1603645969_60f2681c8b_photo_files);
-			photoTitles = resources.getStringArray(R.array.Photogallery_1603645969_60f2681c8b_photo_titles);
-			photoCaptions = resources.getStringArray(R.array.Photogallery_1603645969_60f2681c8b_photo_captions);
+			final String[] photoFiles = resources.getStringArray(R.array.Photogallery_1603645969_60f2681c8b_photo_files);
+			final String[] photoTitles = resources.getStringArray(R.array.Photogallery_1603645969_60f2681c8b_photo_titles);
+			final String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1603645969_60f2681c8b_photo_captions);
 
 
 			if (photoFiles == null || photoTitles == null || photoCaptions == null) return null;
@@ -745,10 +736,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 			final MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareItem != null) {
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
