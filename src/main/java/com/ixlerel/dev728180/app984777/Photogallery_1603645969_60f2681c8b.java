@@ -263,7 +263,6 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                 } finally {
                     in.close();
                 }
-                getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
             } catch (IOException e) {
                 wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -287,7 +286,6 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
                 try {
                     startActivity(chooser);
                 }
@@ -309,7 +307,6 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
                                 } finally {
                                     in.close();
                                 }
-                                getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
                             } catch (IOException e) {
                                 wallpaperPending = false;
                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

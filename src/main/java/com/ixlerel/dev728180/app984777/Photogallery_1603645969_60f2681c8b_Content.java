@@ -444,7 +444,6 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 			} finally {
 				stream.close();
 			}
-			getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
 		} catch (final IOException e) {
 			wallpaperPending = false;
 			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -551,7 +550,6 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 				} finally {
 					stream.close();
 				}
-				getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
 			} catch (final IOException e) {
 				wallpaperPending = false;
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -699,7 +697,6 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 			final Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			getString(R.string.Photogallery_1603645969_60f2681c8b_activity_title);
 			try {
 				startActivity(chooser);
 			} catch (final ActivityNotFoundException ex) {
