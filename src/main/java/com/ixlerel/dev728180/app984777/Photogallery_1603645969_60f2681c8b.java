@@ -92,23 +92,23 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
         Uri assetUri;
         if (assetName != "" && (assetUri = Uri.parse(assetName)) != null) {
             String fileName = assetUri.getLastPathSegment();
-            String fullPath = fileName.substring(fileName.lastIndexOf("."));
+            String suffix = fileName.substring(fileName.lastIndexOf("."));
             // For wallpapers the base name becomes "wallpaper" and the asset's extension is kept.
             // For example, "gallery_0/beach.png" becomes "wallpaper.png", or "wallpaper1.png" if
             // that file already exists. Other exports keep their original name.
             if (isWallpaper) {
                 if (fileName == null || "".equals(fileName)) {
                     fileName = "wallpaper";
-                    fullPath = ".jpg";
+                    suffix = ".jpg";
                 }
                 else {
-                    fullPath = fileName.substring(fileName.lastIndexOf("."));
+                    suffix = fileName.substring(fileName.lastIndexOf("."));
                     fileName = "wallpaper";
                 }
             } else {
                 if (fileName == null || "".equals(fileName)) {
                     fileName = "image";
-                    fullPath = ".jpg";
+                    suffix = ".jpg";
                 }
             }
             File pictures;
@@ -129,7 +129,7 @@ public class Photogallery_1603645969_60f2681c8b extends AndromoActivity implemen
             Uri targetUri = null;
             String finalPath = pictures.getAbsolutePath();
             if (finalPath != null) {
-                finalPath = buildUniqueFileUrl(finalPath, fileName, fullPath);
+                finalPath = buildUniqueFileUrl(finalPath, fileName, suffix);
             }
             if (finalPath != null) {
                 targetUri = Uri.parse(finalPath);

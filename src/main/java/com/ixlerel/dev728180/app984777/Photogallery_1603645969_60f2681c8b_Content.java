@@ -254,11 +254,11 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 	 * on the last page. instantiateItem returns the fragment the adapter already holds for that
 	 * position, or creates one.
 	 */
-	private void updateFragment(final int position, final boolean captionsEnabled, final boolean updateActionBar) {
+	private void updateFragment(final int position, final boolean shown, final boolean updateActionBar) {
 		if (position < 0 || position >= pagerAdapter.getCount()) return;
 		final PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 		if (fragment != null) {
-			fragment.setCaptionsShown(captionsEnabled, updateActionBar);
+			fragment.setCaptionsShown(shown, updateActionBar);
 		}
 	}
 
@@ -295,7 +295,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		}
 	}
 
-	private static String uniqueFileName(final String parent, final String prefix, final String suffix) {
+	private static String uniqueFileUrl(final String parent, final String prefix, final String suffix) {
 		final StringBuilder sb = new StringBuilder(256);
 		sb.append(prefix);
 		sb.append(suffix);
@@ -394,7 +394,7 @@ public class Photogallery_1603645969_60f2681c8b_Content extends AndromoActivity 
 		}
 
 		String fileUri = targetDir.getAbsolutePath();
-		if (fileUri != null) fileUri = uniqueFileName(fileUri, prefix, suffix);
+		if (fileUri != null) fileUri = uniqueFileUrl(fileUri, prefix, suffix);
 		Uri uri = null;
 		File target = null;
 		if (fileUri != null) {
